@@ -1,0 +1,1 @@
+package com.dalranex.enjoy4fun.view

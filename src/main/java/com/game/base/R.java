@@ -1,0 +1,7 @@
+package com.game.base;
+
+public final class R {
+
+    private R() {
+    }
+}
