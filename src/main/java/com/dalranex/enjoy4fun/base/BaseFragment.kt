@@ -139,7 +139,7 @@ abstract class BaseFragment<V : ViewDataBinding, VM : BaseViewModel> : Fragment(
      */
     private fun ensureViewModel(): VM {
         return initViewModel() ?: sequence<Type?> {
-            var clazz: Class<*>? = javaClass
+            var clazz: Class<*>? = this@BaseFragment.javaClass
             while (clazz != null) {
                 yield(clazz.genericSuperclass)
                 clazz = clazz.superclass

@@ -5,7 +5,7 @@ import android.view.Window
 import androidx.databinding.ViewDataBinding
 import com.game.base.utils.ViewUtils
 
-abstract class BaseFullScreenActivity<V : ViewDataBinding?> : BaseActivity<V, BaseViewModel>() {
+abstract class BaseFullScreenActivity<V : ViewDataBinding> : BaseActivity<V, BaseViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must precede super.onCreate; requesting a window feature after content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -11,7 +11,7 @@ object HeaderInterceptor : Interceptor {
 
         // Appends the app's package name as an "app" query parameter to every outgoing request.
         var url = request.url.newBuilder()
-            .addQueryParameter("app", CommonUtils.getPackageName())
+            .addQueryParameter("app", CommonUtils.packageName)
             .build()
         request = request.newBuilder().url(url).build()
 

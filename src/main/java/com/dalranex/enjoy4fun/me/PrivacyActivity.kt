@@ -34,7 +34,7 @@ class PrivacyActivity : BaseFullScreenActivity<ActivityPrivacyBinding>() {
             // The client is set before loadUrl, so CustomWebViewClient handles the first page load
             // too.
             binding.webview.webViewClient = CustomWebViewClient(this@PrivacyActivity)
-            binding.webview.settings.renderPriority = WebSettings.RenderPriority.HIGH
+            binding.webview.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
             binding.webview.loadUrl("https://app.example/policy.html")
         } catch (e: Exception) {
         }

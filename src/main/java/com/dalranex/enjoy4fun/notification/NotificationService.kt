@@ -42,7 +42,7 @@ object NotificationService {
     private fun initChannel() {
         // Notification channels exist only from Android 8.0 (API 26); older versions post without
         // one.
-        if (CommonUtils.isAtleastO()) {
+        if (CommonUtils.isAtleastO) {
             val channelItem = CHANNEL_NORMAL_MSG_ID
             val channel = NotificationChannel(
                 channelItem,

@@ -98,7 +98,7 @@ class StyleNativePicture : PushStyle() {
         }
         builder.setStyle(style)
         // The accent color is applied only on L and later.
-        if (CommonUtils.isAtleastL()) {
+        if (CommonUtils.isAtleastL) {
             builder.setColor(ContextCompat.getColor(context, R.color.splash_progress_color))
         }
 
