@@ -1,0 +1,34 @@
+package com.game.base.utils
+
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TimeUtilsTest {
+    private val midnight = Calendar.getInstance().apply {
+        set(2026, Calendar.MARCH, 10, 0, 0, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+    private val hour = 60 * 60 * 1000L
+
+    @Test
+    fun daysTurnAtMidnight() {
+        assertTrue(TimeUtils.isToday(midnight, midnight + 23 * hour))
+        assertFalse(TimeUtils.isToday(midnight - 1, midnight))
+        assertTrue(TimeUtils.isYesterday(midnight - 1, midnight))
+        assertFalse(TimeUtils.isYesterday(midnight, midnight + 1))
+        assertEquals(1, TimeUtils.getDayInterval(midnight - 1, midnight))
+        assertEquals(0, TimeUtils.getDayInterval(midnight, midnight + 23 * hour))
+        assertEquals(midnight, TimeUtils.getZeroTime(midnight + 13 * hour + 1234))
+    }
+
+    @Test
+    fun isoFormatUsesTheLocalClock() {
+        assertEquals("2026-03-10T13:05:00Z", TimeUtils.formatTimeWithISO(midnight + 13 * hour + 5 * 60 * 1000))
+    }
+}
