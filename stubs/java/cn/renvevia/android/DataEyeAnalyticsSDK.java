@@ -23,19 +23,14 @@ public class DataEyeAnalyticsSDK {
 
     private static final Map<String, DataEyeAnalyticsSDK> instances = new HashMap<>();
 
-    public final DataEyeConfig config;
     public final List<AutoTrackEventType> autoTrackTypes = new ArrayList<>();
     public final List<Pair<String, JSONObject>> trackedEvents = new ArrayList<>();
-
-    private DataEyeAnalyticsSDK(DataEyeConfig config) {
-        this.config = config;
-    }
 
     public static DataEyeAnalyticsSDK sharedInstance(DataEyeConfig config) {
         synchronized (instances) {
             DataEyeAnalyticsSDK instance = instances.get(config.appId);
             if (instance == null) {
-                instance = new DataEyeAnalyticsSDK(config);
+                instance = new DataEyeAnalyticsSDK();
                 instances.put(config.appId, instance);
             }
             return instance;

@@ -9,28 +9,24 @@ import java.util.Map;
 
 /**
  * Stand-in for the DataEye analytics SDK's configuration (outside code that can't be had here):
- * one config per app id, with the server URL it would report to and the payload encryption setting.
+ * one config per app id, with its payload encryption setting. Nothing is reported to the server URL.
  */
 public class DataEyeConfig {
     private static final Map<String, DataEyeConfig> instances = new HashMap<>();
 
-    public final Context context;
-    public final String appId;
-    public final String serverUrl;
+    final String appId;
     private SecretKeyInfo secretKey;
     private boolean enableEncrypt;
 
-    private DataEyeConfig(Context context, String appId, String serverUrl) {
-        this.context = context;
+    private DataEyeConfig(String appId) {
         this.appId = appId;
-        this.serverUrl = serverUrl;
     }
 
     public static DataEyeConfig getInstance(Context context, String appId, String serverUrl) {
         synchronized (instances) {
             DataEyeConfig config = instances.get(appId);
             if (config == null) {
-                config = new DataEyeConfig(context, appId, serverUrl);
+                config = new DataEyeConfig(appId);
                 instances.put(appId, config);
             }
             return config;
