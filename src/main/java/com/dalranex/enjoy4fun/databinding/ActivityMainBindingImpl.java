@@ -7,35 +7,11 @@ import androidx.databinding.DataBindingComponent;
 import com.dalranex.enjoy4fun.R;
 
 /**
- * Binds the views of activity_main.xml by id; the layout declares no variables.
+ * The views of activity_main.xml by id.
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
   public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0,
+    super(bindingComponent, root,
         root.findViewById(R.id.layout_bottom_navigation));
-    setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

@@ -4,19 +4,18 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class FragmentHomeBinding extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ViewsOnlyBinding {
   @NonNull
   public final FrameLayout containerInteractive;
 
   @NonNull
   public final WebView webview;
 
-  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentHomeBinding(Object _bindingComponent, View _root,
       FrameLayout containerInteractive,
       WebView webview) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root);
     this.containerInteractive = containerInteractive;
     this.webview = webview;
   }

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class FragmentMeBinding extends ViewDataBinding {
+public abstract class FragmentMeBinding extends ViewsOnlyBinding {
   @NonNull
   public final LayoutSettingItemTextBinding layoutSettingPrivacy;
 
@@ -22,13 +21,13 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvLoadAndShowReward;
 
-  protected FragmentMeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentMeBinding(Object _bindingComponent, View _root,
       LayoutSettingItemTextBinding layoutSettingPrivacy,
       LayoutSettingItemTextBinding layoutSettingVersion,
       LinearLayout layoutTestAd,
       TextView tvLoadAndShowInterstitial,
       TextView tvLoadAndShowReward) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root);
     this.layoutSettingPrivacy = layoutSettingPrivacy;
     this.layoutSettingVersion = layoutSettingVersion;
     this.layoutTestAd = layoutTestAd;

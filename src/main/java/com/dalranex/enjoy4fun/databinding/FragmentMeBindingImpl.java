@@ -7,39 +7,15 @@ import androidx.databinding.DataBindingComponent;
 import com.dalranex.enjoy4fun.R;
 
 /**
- * Binds the views of fragment_me.xml by id; the layout declares no variables.
+ * The views of fragment_me.xml by id.
  */
 public class FragmentMeBindingImpl extends FragmentMeBinding {
   public FragmentMeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0,
+    super(bindingComponent, root,
         LayoutSettingItemTextBinding.bind(root.findViewById(R.id.layout_setting_privacy)),
         LayoutSettingItemTextBinding.bind(root.findViewById(R.id.layout_setting_version)),
         root.findViewById(R.id.layout_test_ad),
         root.findViewById(R.id.tv_load_and_show_interstitial),
         root.findViewById(R.id.tv_load_and_show_reward));
-    setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

@@ -4,19 +4,18 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class LayoutCommonTitleBinding extends ViewDataBinding {
+public abstract class LayoutCommonTitleBinding extends ViewsOnlyBinding {
   @NonNull
   public final TextView toolbarMenuLeft;
 
   @NonNull
   public final TextView toolbarTitle;
 
-  protected LayoutCommonTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutCommonTitleBinding(Object _bindingComponent, View _root,
       TextView toolbarMenuLeft,
       TextView toolbarTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root);
     this.toolbarMenuLeft = toolbarMenuLeft;
     this.toolbarTitle = toolbarTitle;
   }

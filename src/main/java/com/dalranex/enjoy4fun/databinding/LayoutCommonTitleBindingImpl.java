@@ -7,36 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import com.dalranex.enjoy4fun.R;
 
 /**
- * Binds the views of layout_common_title.xml by id; the layout declares no variables.
+ * The views of layout_common_title.xml by id.
  */
 public class LayoutCommonTitleBindingImpl extends LayoutCommonTitleBinding {
   public LayoutCommonTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0,
+    super(bindingComponent, root,
         root.findViewById(R.id.toolbar_menu_left),
         root.findViewById(R.id.toolbarTitle));
-    setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

@@ -6,9 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class LayoutSettingItemTextBinding extends ViewDataBinding {
+public abstract class LayoutSettingItemTextBinding extends ViewsOnlyBinding {
   @NonNull
   public final ImageView ivIcon;
 
@@ -21,12 +20,12 @@ public abstract class LayoutSettingItemTextBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvValue;
 
-  protected LayoutSettingItemTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutSettingItemTextBinding(Object _bindingComponent, View _root,
       ImageView ivIcon,
       LinearLayout layoutContent,
       TextView tvTitle,
       TextView tvValue) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root);
     this.ivIcon = ivIcon;
     this.layoutContent = layoutContent;
     this.tvTitle = tvTitle;
