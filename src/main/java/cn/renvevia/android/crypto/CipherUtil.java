@@ -18,8 +18,9 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONObject;
 
 /**
- * A fresh AES data key encrypts each payload (AES-GCM, the IV in front); the data key itself
- * travels encrypted with the server's RSA public key. Every result is Base64 without line breaks.
+ * An AES data key, made once per PayloadCipher, encrypts the payloads (AES-GCM, a fresh IV in front
+ * of each); the data key itself travels encrypted with the server's RSA public key. Every result is
+ * Base64 without line breaks.
  */
 class CipherUtil {
     private static final String AES = "AES/GCM/NoPadding";
