@@ -1,10 +1,13 @@
 package com.dalranex.enjoy4fun
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.dalranex.enjoy4fun.base.BaseFullScreenActivity
+import com.dalranex.enjoy4fun.databinding.ActivityPrivacyBinding
 import com.dalranex.enjoy4fun.home.HomeFragment
 import com.dalranex.enjoy4fun.home.HomePage
 import com.dalranex.enjoy4fun.me.MeFragment
@@ -87,6 +90,18 @@ class ScreensTest {
         assertEquals("https://app.example/policy.html", shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         toolbar.findViewById<View>(R.id.toolbar_menu_left).performClick()
         assertTrue(page.isFinishing)
+    }
+
+    /** A page whose setup fails. */
+    class BrokenPage : BaseFullScreenActivity<ActivityPrivacyBinding>() {
+        override fun initContentView(savedInstanceState: Bundle?): Int = error("no layout")
+    }
+
+    @Test
+    fun aPageWhoseSetupFailsFinishesAndIsDestroyed() {
+        val page = Robolectric.buildActivity(BrokenPage::class.java).setup()
+        assertTrue(page.get().isFinishing)
+        page.destroy()
     }
 
     @Test

@@ -89,7 +89,8 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : AppCompat
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.unbind() //解除Databinding绑定
+        // A setup failure in onCreate can leave binding unset; unregister must still run.
+        if (::binding.isInitialized) binding.unbind() //解除Databinding绑定
         EventBus.getDefault().unregisterSafely(this)
     }
 

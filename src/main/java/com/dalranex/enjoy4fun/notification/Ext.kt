@@ -6,13 +6,13 @@ import android.content.Intent
 import android.os.Build
 
 /**
- * From API 31 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is used there. Older
- * versions use FLAG_UPDATE_CURRENT, so a reused requestCode takes the new extras.
+ * From API 31 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is added there. Both
+ * use FLAG_UPDATE_CURRENT, so a reused requestCode takes the new extras.
  */
 fun getBroadcastPendingIntent(context: Context, requestCode: Int, intent: Intent): PendingIntent {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         return PendingIntent.getBroadcast(
-            context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE
+            context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     } else {
         return PendingIntent.getBroadcast(
@@ -22,7 +22,8 @@ fun getBroadcastPendingIntent(context: Context, requestCode: Int, intent: Intent
 }
 
 /**
- * Same version split as the broadcast variant, for intents that open an activity.
+ * Same version split as the broadcast variant, for intents that open an activity; from API 31 it
+ * gives FLAG_IMMUTABLE alone.
  */
 fun getActivityPendingIntent(context: Context, requestCode: Int, intent: Intent): PendingIntent {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

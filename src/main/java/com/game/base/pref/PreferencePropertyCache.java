@@ -20,8 +20,8 @@ public class PreferencePropertyCache {
     private static Gson gson = new Gson();
 
     /**
-     * Dispatch is by exact Class. A Short property is read with getInt and comes back as an
-     * Integer. A null property gives null.
+     * Dispatch is by exact Class. A Short property is read with getInt and comes back as a
+     * Short. A null property gives null.
      */
     public static <T> T getValue(PreferenceProperty<T> property) {
         if (property == null)
@@ -30,7 +30,10 @@ public class PreferencePropertyCache {
         if (property.getType() == Boolean.class) {
             return (T) Boolean.valueOf(getBoolean(property.getSpName(), property.getName(),
                     (Boolean) property.getDefaultValue()));
-        } else if (property.getType() == Integer.class || property.getType() == Short.class) {
+        } else if (property.getType() == Short.class) {
+            return (T) Short.valueOf((short) getInteger(property.getSpName(), property.getName(),
+                    ((Number) property.getDefaultValue()).intValue()));
+        } else if (property.getType() == Integer.class) {
             return (T) Integer.valueOf(getInteger(property.getSpName(), property.getName(),
                     (Integer) property.getDefaultValue()));
         } else if (property.getType() == Float.class) {
@@ -218,9 +221,9 @@ public class PreferencePropertyCache {
             if (property.getType() == Boolean.class) {
                 setBoolean(spName, property.getName(),
                         (Boolean) value);
-            } else if (property.getType() == Integer.class) {
+            } else if (property.getType() == Integer.class || property.getType() == Short.class) {
                 setInteger(spName, property.getName(),
-                        (Integer) value);
+                        ((Number) value).intValue());
             } else if (property.getType() == Float.class) {
                 setFloat(spName, property.getName(),
                         (Float) value);

@@ -3,12 +3,14 @@ package com.game.base.utils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 object TimeUtils {
 
     private const val TAG = "TimeUtils"
     const val DATE_FORMAT_Y_M_D = "yyyy-MM-dd"
     const val TIME_PATTERN_ISO = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+    private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
 
     /**
      * judge the two time is in the same day
@@ -38,13 +40,13 @@ object TimeUtils {
         val baseCalendar = Calendar.getInstance()
         baseCalendar.timeInMillis = time
 
-        // Only the day-of-year difference, so the result counts days only when both times share a
-        // year. For example, day 40 minus day 35 gives 5.
-        val baseYear = baseCalendar[Calendar.DAY_OF_YEAR]
+        // Local dates counted as days since the epoch, so a new year is crossed too. For example,
+        // 31 December to 2 January gives 2.
+        val baseDay = (time + baseCalendar[Calendar.ZONE_OFFSET] + baseCalendar[Calendar.DST_OFFSET]).floorDiv(DAY_MILLIS)
 
         val currCalendar = Calendar.getInstance()
         currCalendar.timeInMillis = currentTime
-        return currCalendar[Calendar.DAY_OF_YEAR] - baseYear
+        return ((currentTime + currCalendar[Calendar.ZONE_OFFSET] + currCalendar[Calendar.DST_OFFSET]).floorDiv(DAY_MILLIS) - baseDay).toInt()
     }
 
     /**
@@ -85,9 +87,10 @@ object TimeUtils {
     }
 
     fun formatTime(time: Long, pattern: String): String {
-        // Uses the default locale and time zone. The quoted 'Z' in the ISO pattern is literal
-        // text, not a conversion to UTC.
+        // Uses the default locale and time zone, but the ISO pattern's literal 'Z' marks UTC, so
+        // that pattern is formatted in UTC.
         val dateFormat = SimpleDateFormat(pattern)
+        if (pattern == TIME_PATTERN_ISO) dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return dateFormat.format(Date(time))
     }
 

@@ -23,6 +23,10 @@ class PreferencePropertyTest {
         assertEquals("token", name.value)
         name.value = null
         assertEquals("none", name.value)
+        val count = PreferenceProperty("t_count", 3.toShort())
+        assertEquals(3.toShort(), count.value)
+        count.value = 5
+        assertEquals(5.toShort(), count.value)
 
         // A file that nothing has read yet: the object is written as JSON and parsed back.
         val pushes = PreferenceProperty("other", "t_pushes", PushDataList::class.java)

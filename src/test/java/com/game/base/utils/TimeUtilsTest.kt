@@ -1,6 +1,7 @@
 package com.game.base.utils
 
 import java.util.Calendar
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,11 +25,14 @@ class TimeUtilsTest {
         assertFalse(TimeUtils.isYesterday(midnight, midnight + 1))
         assertEquals(1, TimeUtils.getDayInterval(midnight - 1, midnight))
         assertEquals(0, TimeUtils.getDayInterval(midnight, midnight + 23 * hour))
+        val newYear = Calendar.getInstance().apply { set(2026, Calendar.JANUARY, 1, 12, 0, 0) }.timeInMillis
+        assertEquals(2, TimeUtils.getDayInterval(newYear - 48 * hour, newYear + hour))
         assertEquals(midnight, TimeUtils.getZeroTime(midnight + 13 * hour + 1234))
     }
 
     @Test
-    fun isoFormatUsesTheLocalClock() {
-        assertEquals("2026-03-10T13:05:00Z", TimeUtils.formatTimeWithISO(midnight + 13 * hour + 5 * 60 * 1000))
+    fun isoFormatIsInUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"))
+        assertEquals("1970-01-01T00:05:00Z", TimeUtils.formatTimeWithISO(5 * 60 * 1000L))
     }
 }
