@@ -1,1 +1,0 @@
-package com.dalranex.enjoy4fun.view
