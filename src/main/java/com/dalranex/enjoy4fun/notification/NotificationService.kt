@@ -43,9 +43,8 @@ object NotificationService {
         // Notification channels exist only from Android 8.0 (API 26); older versions post without
         // one.
         if (CommonUtils.isAtleastO) {
-            val channelItem = CHANNEL_NORMAL_MSG_ID
             val channel = NotificationChannel(
-                channelItem,
+                CHANNEL_NORMAL_MSG_ID,
                 GameApplication.context.getString(R.string.notification_fcm),
                 NotificationManager.IMPORTANCE_HIGH
             )
