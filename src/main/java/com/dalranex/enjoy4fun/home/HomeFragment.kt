@@ -21,6 +21,15 @@ import com.dalranex.enjoy4fun.utils.GameAnalytics
 import com.dalranex.enjoy4fun.utils.GameUtils
 import com.dalranex.enjoy4fun.webview.CustomWebViewClient
 import com.dalranex.enjoy4fun.webview.JsBridge
+import com.dalranex.enjoy4fun.webview.KEY_EVENT_DATA
+import com.dalranex.enjoy4fun.webview.KEY_EVENT_NAME
+import com.dalranex.enjoy4fun.webview.METHOD_APP_DEVICE_INFO
+import com.dalranex.enjoy4fun.webview.METHOD_BI_EVENT
+import com.dalranex.enjoy4fun.webview.METHOD_CLEAN_APP_CACHE
+import com.dalranex.enjoy4fun.webview.METHOD_CLEAN_WEBVIEW_CACHE
+import com.dalranex.enjoy4fun.webview.METHOD_ENTER_SCREEN
+import com.dalranex.enjoy4fun.webview.METHOD_EXIT_SCREEN
+import com.dalranex.enjoy4fun.webview.METHOD_FIREBASE_EVENT
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -73,28 +82,28 @@ class HomeFragment :
         // Only "app_device_info" returns data; every other method, known or not, returns an empty
         // string.
         when (method) {
-            "app_device_info" -> {
+            METHOD_APP_DEVICE_INFO -> {
                 return GameUtils.getDeviceInfo()
             }
-            "clean_webview_cache" -> {
+            METHOD_CLEAN_WEBVIEW_CACHE -> {
                 binding.webview?.clearCache(true)
             }
-            "clean_app_cache" -> {
+            METHOD_CLEAN_APP_CACHE -> {
                 requireContext().run {
                     CacheDataManager.clearAllCache(this)
                 }
             }
-            "enter_fullscreen" -> {
+            METHOD_ENTER_SCREEN -> {
                 // Fullscreen changes are left to EventBus subscribers.
                 EventBus.getDefault().post(WebScreenEvent(true))
             }
-            "exit_fullscreen" -> {
+            METHOD_EXIT_SCREEN -> {
                 EventBus.getDefault().post(WebScreenEvent(false))
             }
-            "firebase_event" -> {
+            METHOD_FIREBASE_EVENT -> {
                 logFirebaseEvent(data)
             }
-            "bi_event" -> {
+            METHOD_BI_EVENT -> {
                 logBIEvent(data)
             }
             else -> {
@@ -175,8 +184,8 @@ class HomeFragment :
         }
 
         try {
-            val eventName = data.optString("event_name")
-            val eventData = data.optJSONObject("event_data")
+            val eventName = data.optString(KEY_EVENT_NAME)
+            val eventData = data.optJSONObject(KEY_EVENT_DATA)
 
             // Both a non-empty name and an event_data object are required; optString yields ""
             // when the name is absent.
@@ -209,7 +218,7 @@ class HomeFragment :
         }
 
         try {
-            val eventName = data.optString("event_name")
+            val eventName = data.optString(KEY_EVENT_NAME)
 
             if(TextUtils.isEmpty(eventName)) {
                 return

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.dalranex.enjoy4fun.BuildConfig
 import com.dalranex.enjoy4fun.R
 import com.dalranex.enjoy4fun.base.BaseFragment
 import com.dalranex.enjoy4fun.base.BaseViewModel
@@ -43,7 +44,7 @@ class MeFragment : BaseFragment<FragmentMeBinding, BaseViewModel>() {
             // The version row is the one that makes tvValue visible to show a value beside its
             // title.
             tvValue.visibility = View.VISIBLE
-            tvValue.text = "1.0.1"
+            tvValue.text = BuildConfig.VERSION_NAME
         }
 
         // While GONE, the test ad block takes no taps, so the click listeners below cannot fire.

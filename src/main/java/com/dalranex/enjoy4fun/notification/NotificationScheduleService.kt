@@ -98,7 +98,7 @@ object NotificationScheduleService {
         // Once today's slot has passed, it moves one day ahead. For example, at 07:10 a 06:42 slot
         // becomes 06:42 tomorrow.
         return if (currentTime >= time) {
-            time + 24L * 60 * 60 * 1000  // 24小时
+            time + AlarmManager.INTERVAL_DAY  // 24小时
         } else {
             time
         }
@@ -134,7 +134,7 @@ object NotificationScheduleService {
         alarmManager.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
             time,
-            24L * 60 * 60 * 1000,
+            AlarmManager.INTERVAL_DAY,
             pendingIntent
         )
     }

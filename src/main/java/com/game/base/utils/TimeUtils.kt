@@ -26,7 +26,7 @@ object TimeUtils {
     fun isYesterday(time: Long, currentTime: Long = System.currentTimeMillis()): Boolean {
         // Compares against the date 24 hours before currentTime. For example, noon today checks
         // yesterday's date at noon.
-        return checkTime(time, currentTime - 24 * 60 * 60 * 1000L, DATE_FORMAT_Y_M_D)
+        return checkTime(time, currentTime - DAY_MILLIS, DATE_FORMAT_Y_M_D)
     }
 
     /**

@@ -13,6 +13,7 @@ import com.game.base.GameApplication
 import com.game.base.utils.CommonUtils
 import com.game.base.utils.DeveloperLog
 import com.dalranex.enjoy4fun.R
+import com.dalranex.enjoy4fun.notification.CHANNEL_NORMAL_MSG_ID
 import com.dalranex.enjoy4fun.notification.NotificationService
 import com.dalranex.enjoy4fun.notification.PushData
 
@@ -70,7 +71,7 @@ class StyleNativePicture : PushStyle() {
     private fun showPush(pushData: PushData, iconBitmap: Bitmap?, largeBitmap: Bitmap?) {
         DeveloperLog.LogD(TAG, "pushData = $pushData")
         val context = GameApplication.context
-        val builder = NotificationCompat.Builder(context, "channel_fcm_msg")
+        val builder = NotificationCompat.Builder(context, CHANNEL_NORMAL_MSG_ID)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(pushData.title)
             .setContentIntent(createMainPendingIntent(pushData))
